@@ -1,0 +1,14 @@
+package net.belvelia.jet.module;
+
+import com.oroinc.text.regex.MalformedPatternException;
+
+public class ModuleRaw extends ModuleBase {
+	public String moduleName() { return("Raw"); }
+
+	public void initModule() {
+		try {
+			// Any line matches, so this module gets every message no earlier filter match stopped.
+			moduleParser.addPattern(0, ".*");
+		} catch (MalformedPatternException e) { System.err.println(e); System.exit(-1); }
+	}
+}
