@@ -1,7 +1,7 @@
 package net.belvelia.jet;
 
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JTabbedPane;
+import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

@@ -1,7 +1,7 @@
 package net.belvelia.jet.event;
 
-import com.oroinc.text.regex.MatchResult;
-import com.oroinc.text.regex.Perl5Pattern;
+import org.apache.oro.text.regex.MatchResult;
+import org.apache.oro.text.regex.Perl5Pattern;
 
 /**
  * Module event.

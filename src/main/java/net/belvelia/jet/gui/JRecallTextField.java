@@ -1,6 +1,6 @@
 package net.belvelia.jet.gui;
 
-import com.sun.java.swing.JTextField;
+import javax.swing.JTextField;
 
 import java.awt.event.KeyEvent;
 

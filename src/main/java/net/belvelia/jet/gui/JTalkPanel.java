@@ -1,11 +1,11 @@
 package net.belvelia.jet.gui;
 
-import com.sun.java.swing.Box;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.event.EventListenerList;
+import javax.swing.Box;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.event.EventListenerList;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;

@@ -1,9 +1,9 @@
 package net.belvelia.jet.manager;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JSplitPane;
-import com.sun.java.swing.JTabbedPane;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 
 import java.awt.BorderLayout;
 import java.awt.Container;

@@ -1,6 +1,6 @@
 package net.belvelia.jet.manager;
 
-import com.sun.java.swing.event.EventListenerList;
+import javax.swing.event.EventListenerList;
 
 import java.io.BufferedReader;
 import java.io.IOException;

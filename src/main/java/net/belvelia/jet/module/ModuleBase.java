@@ -1,7 +1,7 @@
 package net.belvelia.jet.module;
 
-import com.oroinc.text.regex.MalformedPatternException;
-import com.sun.java.swing.event.EventListenerList;
+import org.apache.oro.text.regex.MalformedPatternException;
+import javax.swing.event.EventListenerList;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package net.belvelia.jet.module;
 
-import com.oroinc.text.regex.MalformedPatternException;
+import org.apache.oro.text.regex.MalformedPatternException;
 
 import net.belvelia.jet.event.MessageEvent;
 
