@@ -92,6 +92,23 @@ public class ClientTest {
 	}
 
 	@Test
+	public void routeLines() throws Exception {
+		String[] lines = {"\005hi\007 there", "[12:34] #bob# who", "-bob- hi", "You are now off the wire.",
+			"----- x", "<bob> hello", "Party line members: bob"};
+		for (String line : lines) toClient.print(line + "\r\n");
+		toClient.flush();
+		long end = System.currentTimeMillis() + 5000;
+		while (!output("Commands").endsWith("bob\n") && System.currentTimeMillis() < end) Thread.sleep(20);
+		assertEquals("hi there\n[12:34] #bob# who\n-bob- hi\nYou are now off the wire.\n----- x\n"
+			+ "<bob> hello\nParty line members: bob\n", output("Raw"));
+		assertEquals("[12:34] #bob# who\n", output("Console"));
+		assertEquals("-bob- hi\n", output("MasterLine"));
+		assertEquals("You are now off the wire.\n----- x\n", output("WireLine"));
+		assertEquals("<bob> hello\n", output("PartyLine"));
+		assertEquals("hi there\nYou are now off the wire.\nParty line members: bob\n", output("Commands"));
+	}
+
+	@Test
 	public void sendLine() throws Exception {
 		enter("PartyLine", "hello");
 		enter("MasterLine", ",");

@@ -45,6 +45,8 @@ public class ModuleManager {
 	 */
 	public void socketMessage(SocketEvent e) {
 		ModuleEvent me = null;
+		// Modules see the clean print-to-screen form of the line.
+		e = strip(e);
 		// A null message skips every module.
 		boolean finished = (e.getMessage() == null);
 		for(int cur = 0; cur < modules.size() && !finished; cur++) {
