@@ -129,6 +129,16 @@ public class ClientTest {
 	}
 
 	@Test
+	public void paceLines() throws Exception {
+		focus("Commands");
+		SwingUtilities.invokeLater(() -> { type("Commands", "one"); type("Commands", "two"); });
+		assertEquals("one", fromClient.readLine());
+		long first = System.nanoTime();
+		assertEquals("two", fromClient.readLine());
+		assertTrue((System.nanoTime() - first) / 1000000 >= 200);
+	}
+
+	@Test
 	public void recallInput() throws Exception {
 		enter("WireLine", ";a");
 		enter("WireLine", ";b");

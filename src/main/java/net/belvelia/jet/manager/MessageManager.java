@@ -51,6 +51,8 @@ public class MessageManager {
 	public synchronized boolean sendMessage(MessageEvent e) {
 		if (sm.isConnected()) {
 			sm.sendMessage(e.getMessage());
+			// The next line waits at least the delay behind this one.
+			Pause();
 		}
 		// The state is read after sending, so false means either it was never connected or this
 		// write dropped the connection.
