@@ -115,12 +115,14 @@ public class ClientTest {
 		enter("MasterLine", ",x");
 		enter("WireLine", ";y");
 		enter("Raw", ".who");
+		enter("MasterLine", "");
 		assertEquals("hello", fromClient.readLine());
 		assertEquals(",x", fromClient.readLine());
 		assertEquals(";y", fromClient.readLine());
 		assertEquals(".who", fromClient.readLine());
+		assertEquals("", fromClient.readLine());
 		assertEquals("hello\n", output("PartyLine"));
-		assertEquals("--- x\n", output("MasterLine"));
+		assertEquals("--- x\n\n", output("MasterLine"));
 		assertEquals("----- y\n", output("WireLine"));
 		assertEquals(".who\n", output("Raw"));
 		assertEquals(",", field("MasterLine").getText());

@@ -12,9 +12,9 @@ public class ModuleWireLine extends ModuleBase {
 	 * by "----- ".
 	 */
 		 public void clientMessage(MessageEvent te) {
-		    // The message must be non-empty. A leading semicolon echoes as "----- " plus the rest,
+		    // A leading semicolon echoes as "----- " plus the rest,
 		    // e.g. ";hi" shows "----- hi", while client listeners still get ";hi".
-		    echoMessage(te.getMessage().charAt(0) != ';' ? te : new MessageEvent(this, "----- " + te.getMessage().substring(1)));
+		    echoMessage(!te.getMessage().startsWith(";") ? te : new MessageEvent(this, "----- " + te.getMessage().substring(1)));
 		    fireClientMessage(te);
 	    }
 
