@@ -1,10 +1,9 @@
 package net.belvelia.jet;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -28,7 +27,6 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import net.belvelia.jet.gui.JRecallTextField;
-import net.belvelia.jet.gui.JTalkPanel;
 import net.belvelia.jet.manager.SocketManager;
 
 import org.junit.After;
