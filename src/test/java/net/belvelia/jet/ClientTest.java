@@ -2,8 +2,8 @@ package net.belvelia.jet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -15,7 +15,6 @@ import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -168,10 +167,7 @@ public class ClientTest {
 		enter("PartyLine", "late");
 		assertEquals("late\n", output("PartyLine"));
 		bot.setSoTimeout(500);
-		try {
-			fail(fromClient.readLine());
-		} catch (SocketTimeoutException e) {
-		}
+		assertNull(fromClient.readLine());
 	}
 
 	static List<Component> all(Container c, Class<?> type) {

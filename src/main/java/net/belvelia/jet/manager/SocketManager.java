@@ -24,7 +24,7 @@ public class SocketManager extends Thread {
 	protected Socket socket;
 	protected BufferedReader is;
 	protected PrintWriter os;
-	protected boolean connected;
+	protected volatile boolean connected;
 
 	/**
 	 * Initialize the socket manager.
@@ -52,7 +52,8 @@ public class SocketManager extends Thread {
 		try {
 			System.out.print("Connecting to " + host + ":" + port + "... ");
 			// Blocks until connected or refused. The IOException subclasses below must be caught
-			// before IOException itself.
+			// before IOException itself. A socket left from an earlier connect is closed first.
+			if (socket != null) socket.close();
 			socket = new Socket(host, port);
 			is = new BufferedReader(new InputStreamReader (socket.getInputStream()));
 			// No autoflush. The checkError call in sendMessage flushes each line.
@@ -103,6 +104,7 @@ public class SocketManager extends Thread {
 		os.println(message);
 		if(os.checkError()) {
 			connected = false;
+			try { socket.close(); } catch (IOException e) {}
 			// event id 0: disconnected
 			fireSocket(0, null);
 			return(true);
@@ -158,6 +160,8 @@ public class SocketManager extends Thread {
 			}
 			catch (IOException e) { connected = false; }
 		}
+		// Reading has stopped, so the socket and its streams are closed.
+		try { if (socket != null) socket.close(); } catch (IOException e) {}
 		// Fired once when reading stops, whether from end of stream or IOException. Listeners may
 		// get id 0 both here and from a failed sendMessage.
 		fireSocket(0, null);

@@ -2,12 +2,10 @@ package net.belvelia.jet.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,10 +27,7 @@ public class SocketManagerTest {
 			assertEquals("[1:127.0.0.1:" + server.getLocalPort() + ", 2:hi, 0:null]", events.toString());
 			sm.sendMessage("late");
 			bot.setSoTimeout(500);
-			try {
-				fail("sent " + bot.getInputStream().read());
-			} catch (SocketTimeoutException e) {
-			}
+			assertEquals(-1, bot.getInputStream().read());
 		}
 	}
 }
