@@ -62,8 +62,7 @@ public class SocketManager extends Thread {
 			// true.
 			connected = true;
 			System.out.println("Connected!");
-			// event id 1: connected
-			fireSocket(1, host + ":" + port);
+			fireSocket(SocketEvent.SOCKET_CONNECTED, host + ":" + port);
 		} catch (ConnectException e) {
 			connected = false;
 			System.out.println("Connection refused!");
@@ -105,8 +104,7 @@ public class SocketManager extends Thread {
 		if(os.checkError()) {
 			connected = false;
 			try { socket.close(); } catch (IOException e) {}
-			// event id 0: disconnected
-			fireSocket(0, null);
+			fireSocket(SocketEvent.SOCKET_DISCONNECTED, null);
 			return(true);
 		}
 		return(false);
@@ -155,8 +153,7 @@ public class SocketManager extends Thread {
 				// A null line means the stream ended. That clears connected, and continue re-tests
 				// the loop, so no null message is fired.
 				if (!(connected = ((message = is.readLine()) != null))) continue;
-				// event id 2: incoming message
-				fireSocket(2, message);
+				fireSocket(SocketEvent.SOCKET_MESSAGE, message);
 			}
 			catch (IOException e) { connected = false; }
 		}
@@ -164,6 +161,6 @@ public class SocketManager extends Thread {
 		try { if (socket != null) socket.close(); } catch (IOException e) {}
 		// Fired once when reading stops, whether from end of stream or IOException. Listeners may
 		// get id 0 both here and from a failed sendMessage.
-		fireSocket(0, null);
+		fireSocket(SocketEvent.SOCKET_DISCONNECTED, null);
 	}
 }
