@@ -1,12 +1,10 @@
 package net.belvelia.jet.manager;
 
-import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 
 import java.awt.BorderLayout;
-import java.awt.Container;
 import java.awt.Dimension;
 
 /**
@@ -23,16 +21,16 @@ public class InterfaceManager extends JPanel {
 	public InterfaceManager() {
 		System.out.println("InterfaceManager loaded.");
 		textPane		= new JTabbedPane(JTabbedPane.RIGHT);
-		((JComponent) textPane).setPreferredSize(new Dimension(640, 72));
+		textPane.setPreferredSize(new Dimension(640, 72));
 		tabbedUpPane	= new JTabbedPane(JTabbedPane.RIGHT);
-		((JComponent) tabbedUpPane).setPreferredSize(new Dimension(640, 176));	
+		tabbedUpPane.setPreferredSize(new Dimension(640, 176));	
 		tabbedDownPane	= new JTabbedPane(JTabbedPane.RIGHT);
 		hiSplitPanel	= new JSplitPane(JSplitPane.VERTICAL_SPLIT, textPane, tabbedUpPane);
 		// The inner split is the top half of the outer split, so the lower tabs take the height
 		// left after the text and upper tabs.
 		loSplitPanel	= new JSplitPane(JSplitPane.VERTICAL_SPLIT, hiSplitPanel, tabbedDownPane);
-		((Container) this).setLayout(new BorderLayout());
-		((Container) this).add("Center", loSplitPanel);
+		setLayout(new BorderLayout());
+		add("Center", loSplitPanel);
 	}
 	
 	public JTabbedPane textPane() {
