@@ -41,15 +41,11 @@ public class MessageParser {
 	
 	public void addPattern(int id, String regex, boolean filter)
 			throws MalformedPatternException {
-		try {
-			// Compiling first means a malformed regex throws before any vector grows, so ids,
-			// patterns and filters keep equal length.
-			patterns.addElement(compiler.compile(regex));
-			ids.addElement(new Integer(id));
-			filters.addElement(new Boolean(filter));
-		} catch (MalformedPatternException e) {
-			throw e;
-		}
+		// Compiling first means a malformed regex throws before any vector grows, so ids,
+		// patterns and filters keep equal length.
+		patterns.addElement(compiler.compile(regex));
+		ids.addElement(new Integer(id));
+		filters.addElement(new Boolean(filter));
 	}
 	
 	public ModuleEvent matchMessage(MessageEvent e) {
