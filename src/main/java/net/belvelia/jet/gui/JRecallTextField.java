@@ -9,10 +9,10 @@ import java.awt.event.KeyEvent;
  *
  */
 public class JRecallTextField extends JTextField {
- 	protected int MAX_SIZE;
+	protected final int MAX_SIZE = 32;
 
 	// Retain the latest 32 entries
-	protected StringBuffer recalls[] = new StringBuffer[33]; 
+	protected StringBuffer recalls[] = new StringBuffer[MAX_SIZE + 1]; 
 
 	/** 
          * Next history entry
@@ -39,7 +39,7 @@ public class JRecallTextField extends JTextField {
 
 		// All 33 buffers are created. Slot 32 is never written, so stepping DOWN past the newest
 		// of 32 entries shows an empty field.
-		for (int i = 0; i <= 32; i++) {
+		for (int i = 0; i <= MAX_SIZE; i++) {
 			recalls[i] = new StringBuffer();
 		}
 		size = 0;
@@ -53,7 +53,7 @@ public class JRecallTextField extends JTextField {
 		size = 0;
 		index = 0;
 		// Slot 32 is left out because it is always empty.
-		for (int i = 0; i < 32; i++) {
+		for (int i = 0; i < MAX_SIZE; i++) {
 			recalls[i].setLength(0);
 		}
 	}
@@ -65,16 +65,16 @@ public class JRecallTextField extends JTextField {
 		
 		// When full, every entry shifts down one and the oldest is dropped; size stays 32. For
 		// example, after 33 entries slot 0 holds the second one.
-		if (size < 32) {
+		if (size < MAX_SIZE) {
 			recalls[size].append(entry);
 			size++;
 		} else {
-			for (int i = 0; i < (32 - 1); i++) {
+			for (int i = 0; i < (MAX_SIZE - 1); i++) {
 				recalls[i].setLength(0); 
 				recalls[i].append(recalls[i+1].toString());
 			}
-			recalls[(32 - 1)].setLength(0);
-			recalls[(32 - 1)].append(entry);
+			recalls[(MAX_SIZE - 1)].setLength(0);
+			recalls[(MAX_SIZE - 1)].append(entry);
 		}
 	}
 
