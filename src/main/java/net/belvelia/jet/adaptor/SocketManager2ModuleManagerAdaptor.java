@@ -11,19 +11,19 @@ import net.belvelia.jet.manager.SocketManager;
  */
 public class SocketManager2ModuleManagerAdaptor implements SocketListener {
 	SocketManager sm;
-	ModuleManager mm;
+	ModuleManager mdm;
 		
 	/**
-	 * Here mm is the ModuleManager. Every socket event from sm is forwarded to it, including
-	 * connect and disconnect events.
+	 * Every socket event from sm is forwarded to the ModuleManager, including connect and
+	 * disconnect events.
 	 */
-	public SocketManager2ModuleManagerAdaptor(SocketManager sm, ModuleManager mm) {
+	public SocketManager2ModuleManagerAdaptor(SocketManager sm, ModuleManager mdm) {
 		this.sm = sm;
-		this.mm = mm;
+		this.mdm = mdm;
 		sm.addSocketListener(this);
 	}
 
 	public void socketMessage(SocketEvent event) {
-		mm.socketMessage(event);
+		mdm.socketMessage(event);
 	}
 }
